@@ -1,0 +1,16 @@
+// Stand-in for Minecraft/Forge: written from the mod's calls, not the game's code.
+package net.minecraft.client.renderer.entity;
+
+import com.mojang.blaze3d.vertex.PoseStack;
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.Entity;
+
+public abstract class EntityRenderer<T extends Entity> {
+    protected EntityRenderer(EntityRendererProvider.Context context) {
+    }
+
+    public abstract ResourceLocation getTextureLocation(T entity);
+
+    public abstract void render(T entity, float yaw, float partialTick, PoseStack stack, MultiBufferSource buffers, int light);
+}
