@@ -6,10 +6,8 @@ import net.minecraft.tags.BlockTags;
 public final class Blocks {
     public static final Block AIR = new Block("air");
     public static final Block STONE = new Block("stone");
-    public static final Block DIRT = new Block("dirt", BlockTags.DIRT);
     public static final Block GRASS_BLOCK = new Block("grass_block", BlockTags.DIRT);
     public static final Block MOSS_BLOCK = new Block("moss_block", BlockTags.DIRT);
-    public static final Block OAK_LEAVES = new Block("oak_leaves", BlockTags.LEAVES);
     public static final Block MOSSY_COBBLESTONE = new Block("mossy_cobblestone");
     public static final Block DARK_OAK_PLANKS = new Block("dark_oak_planks");
     public static final Block DARK_OAK_LOG = new Block("dark_oak_log");
