@@ -82,11 +82,7 @@ class WatcherAITest {
     @Test
     void searchesWithFootstepsThenGivesUp() {
         ServerLevel level = TestGame.forest(14_000L);
-        Player player = TestGame.player(level, 0.5D, 0.5D);
-        player.setRot(LOOK_AWAY, 0.0F);
-        WatcherEntity watcher = TestGame.watcher(level, 0.5D, 30.5D);
-        TestGame.tick(level, 10);
-        assertEquals(STALKING, watcher.getBehaviorState());
+        WatcherEntity watcher = stalkingPlayerAtSpawn(level);
 
         for (int x = -1; x <= 1; x++) {
             for (int z = -1; z <= 1; z++) {
@@ -108,11 +104,8 @@ class WatcherAITest {
     @Test
     void dropsTargetsPastSafeDistanceAndIgnoresCreativeAndSpectators() {
         ServerLevel level = TestGame.forest(14_000L);
-        Player player = TestGame.player(level, 0.5D, 0.5D);
-        player.setRot(LOOK_AWAY, 0.0F);
-        WatcherEntity watcher = TestGame.watcher(level, 0.5D, 30.5D);
-        TestGame.tick(level, 10);
-        assertEquals(STALKING, watcher.getBehaviorState());
+        WatcherEntity watcher = stalkingPlayerAtSpawn(level);
+        Player player = level.players().get(0);
         player.setPos(0.5D, 65.0D, -45.0D);
         TestGame.tick(level, 1);
         assertEquals(IDLE, watcher.getBehaviorState());
@@ -126,6 +119,14 @@ class WatcherAITest {
         TestGame.tick(level, 20);
         assertEquals(IDLE, watcher.getBehaviorState());
         assertEquals(20.0F, player.getHealth());
+    }
+
+    private static WatcherEntity stalkingPlayerAtSpawn(ServerLevel level) {
+        TestGame.player(level, 0.5D, 0.5D).setRot(LOOK_AWAY, 0.0F);
+        WatcherEntity watcher = TestGame.watcher(level, 0.5D, 30.5D);
+        TestGame.tick(level, 10);
+        assertEquals(STALKING, watcher.getBehaviorState());
+        return watcher;
     }
 
     private static WatcherEntity.BehaviorState stateAtDistance(long dayTime, double distance) {

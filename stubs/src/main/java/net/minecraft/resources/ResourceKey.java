@@ -3,13 +3,6 @@ package net.minecraft.resources;
 
 /** Names a registry; keys are equal only to themselves. */
 public final class ResourceKey<T> {
-    private final ResourceLocation location;
-
     public ResourceKey(ResourceLocation location) {
-        this.location = location;
-    }
-
-    public ResourceLocation location() {
-        return location;
     }
 }

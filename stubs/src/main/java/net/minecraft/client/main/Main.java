@@ -62,13 +62,13 @@ public final class Main {
                 SoundSource.MUSIC, 1.0F, 1.0F, RandomSource.create(), false, 0, SoundInstance.Attenuation.NONE, 0, 0, 0, true));
 
         int saved = 0;
-        int lastSaved = -200;
+        int lastSaved = -40;
         for (int tick = 1; tick <= ticks && minecraft.running; tick++) {
             // The player turns slowly on the spot, so at times it faces the Watcher.
             minecraft.player.setRot(minecraft.player.getYRot() + 1.5F, 0.0F);
             minecraft.tick();
             BufferedImage frame = minecraft.render(0.0F);
-            if (minecraft.layerDraws > 0 && saved < MAX_SCREENSHOTS && tick - lastSaved >= 200) {
+            if (minecraft.layerDraws > 0 && saved < MAX_SCREENSHOTS && tick - lastSaved >= 40) {
                 save(frame, screenshots.resolve("tick-" + tick + ".png"));
                 saved++;
                 lastSaved = tick;

@@ -92,7 +92,7 @@ public class ServerLevel extends Level implements WorldGenLevel {
         }
     }
 
-    public void decorate(int chunkX, int chunkZ) {
+    private void decorate(int chunkX, int chunkZ) {
         RandomSource chunkRandom = RandomSource.create(seed ^ chunkX * 341873128712L ^ chunkZ * 132897987541L);
         for (JsonObject modifier : modifiers("forge:add_features")) {
             for (JsonElement placedId : list(modifier.get("features"))) {

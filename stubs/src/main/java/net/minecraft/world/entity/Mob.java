@@ -39,10 +39,6 @@ public class Mob extends LivingEntity {
         return lookControl;
     }
 
-    public LivingEntity getTarget() {
-        return target;
-    }
-
     public void setTarget(LivingEntity target) {
         this.target = target;
     }

@@ -2,6 +2,7 @@
 package net.minecraft.client.gui.components;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.network.chat.Component;
 
@@ -26,7 +27,10 @@ public class Button extends AbstractWidget {
     @Override
     protected void renderWidget(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
         graphics.fill(getX(), getY(), getX() + width, getY() + height, active ? 0xFF6F6F6F : 0xFF333333);
-        graphics.drawString(Minecraft.getInstance().font, getMessage(), getX() + 4, getY() + (height - 8) / 2, 0xFFFFFFFF);
+        Font font = Minecraft.getInstance().font;
+        // A label too long for the button shows its first letter, as an icon would.
+        Component label = font.width(getMessage()) <= width - 8 ? getMessage() : Component.literal(getMessage().getString().substring(0, 1));
+        graphics.drawString(font, label, getX() + 4, getY() + (height - 8) / 2, 0xFFFFFFFF);
     }
 
     public interface OnPress {

@@ -13,7 +13,6 @@ import net.minecraftforge.client.event.ScreenEvent;
 import net.minecraftforge.common.MinecraftForge;
 
 public class Screen {
-    private final Component title;
     private final List<AbstractWidget> children = new ArrayList<>();
     protected final List<AbstractWidget> renderables = new ArrayList<>();
     protected Minecraft minecraft;
@@ -22,11 +21,6 @@ public class Screen {
     public int height;
 
     protected Screen(Component title) {
-        this.title = title;
-    }
-
-    public Component getTitle() {
-        return title;
     }
 
     /** Lays the screen out anew at the given size, then posts ScreenEvent.Init.Post. */

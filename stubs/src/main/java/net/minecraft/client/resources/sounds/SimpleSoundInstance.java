@@ -8,8 +8,6 @@ import net.minecraft.util.RandomSource;
 public class SimpleSoundInstance implements SoundInstance {
     private final ResourceLocation location;
     private final SoundSource source;
-    private final float volume;
-    private final float pitch;
     private final boolean looping;
     private final double x;
     private final double y;
@@ -20,8 +18,6 @@ public class SimpleSoundInstance implements SoundInstance {
                                boolean relative) {
         this.location = location;
         this.source = source;
-        this.volume = volume;
-        this.pitch = pitch;
         this.looping = looping;
         this.x = x;
         this.y = y;
@@ -41,16 +37,6 @@ public class SimpleSoundInstance implements SoundInstance {
     @Override
     public boolean isLooping() {
         return looping;
-    }
-
-    @Override
-    public float getVolume() {
-        return volume;
-    }
-
-    @Override
-    public float getPitch() {
-        return pitch;
     }
 
     @Override

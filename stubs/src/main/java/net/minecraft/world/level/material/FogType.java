@@ -2,6 +2,5 @@
 package net.minecraft.world.level.material;
 
 public enum FogType {
-    NONE,
-    WATER
+    NONE
 }
