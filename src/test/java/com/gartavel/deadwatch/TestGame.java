@@ -29,10 +29,11 @@ final class TestGame {
         return gameDirectory;
     }
 
-    /** A client in a freshly started singleplayer world. */
+    /** A client that ticked once outside a world, as on the title screen, then started a singleplayer world. */
     static Minecraft client(String configToml) throws Exception {
         load(Dist.CLIENT, configToml);
         Minecraft minecraft = Minecraft.getInstance();
+        minecraft.tick();
         minecraft.startSingleplayer();
         return minecraft;
     }
