@@ -24,10 +24,6 @@ public class Component {
         return new Component(text, styleUpdater.apply(style));
     }
 
-    public Style getStyle() {
-        return style;
-    }
-
     public String getString() {
         return text;
     }
