@@ -8,6 +8,7 @@ import com.gartavel.deadwatch.entity.WatcherEntity;
 import java.awt.image.BufferedImage;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiGraphics;
 
 import org.junit.jupiter.api.Test;
 
@@ -29,7 +30,12 @@ class ChaseVisualEffectsTest {
         assertEquals(192.0F, minecraft.fogEnd);
 
         watcher.setPos(0.5D, 65.0D, 12.5D);
-        TestGame.tick(minecraft, 20);
+        TestGame.tick(minecraft, 4);
+        // The vignette eases between ticks: the end of one tick's frames is the start of the next's.
+        int endOfTick = vignetteAlpha(minecraft, 1.0F);
+        TestGame.tick(minecraft, 1);
+        assertEquals(endOfTick, vignetteAlpha(minecraft, 0.0F));
+        TestGame.tick(minecraft, 15);
         BufferedImage frame = minecraft.render(0.0F);
         float chaseFogEnd = minecraft.fogEnd;
         assertTrue(minecraft.layerDraws > 0);
@@ -44,5 +50,12 @@ class ChaseVisualEffectsTest {
         minecraft.render(0.0F);
         assertEquals(0, minecraft.layerDraws);
         assertEquals(192.0F, minecraft.fogEnd);
+    }
+
+    private static int vignetteAlpha(Minecraft minecraft, float partialTick) {
+        BufferedImage image = new BufferedImage(854, 480, BufferedImage.TYPE_INT_ARGB);
+        minecraft.getGuiLayers().getLayers().get(Deadwatch.id("chase_vignette"))
+                .render(new GuiGraphics(image, 2), runsNormally -> partialTick);
+        return image.getRGB(0, 240) >>> 24;
     }
 }

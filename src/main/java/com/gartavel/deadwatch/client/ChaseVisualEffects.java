@@ -29,6 +29,7 @@ public final class ChaseVisualEffects {
     private static final int VIGNETTE_STRIPS = 16;
 
     private static float intensity;
+    private static float previousIntensity;
     private static float targetIntensity;
     private static int ticksUntilTargetRefresh;
 
@@ -43,6 +44,7 @@ public final class ChaseVisualEffects {
         // Reset when there is no world, so the effect does not carry over into the next one.
         if (player == null || level == null) {
             intensity = 0.0F;
+            previousIntensity = 0.0F;
             targetIntensity = 0.0F;
             ticksUntilTargetRefresh = 0;
             return;
@@ -58,6 +60,7 @@ public final class ChaseVisualEffects {
 
         // Eases 18% of the remaining gap per tick. The snap within 0.002 lets it actually reach
         // zero.
+        previousIntensity = intensity;
         intensity += (targetIntensity - intensity) * FADE_SPEED;
         if (Math.abs(targetIntensity - intensity) < 0.002F) {
             intensity = targetIntensity;
@@ -91,7 +94,7 @@ public final class ChaseVisualEffects {
     }
 
     public static void renderVignette(GuiGraphics graphics, DeltaTracker deltaTracker) {
-        float displayedIntensity = Mth.lerp(deltaTracker.getGameTimeDeltaPartialTick(false), intensity, targetIntensity);
+        float displayedIntensity = Mth.lerp(deltaTracker.getGameTimeDeltaPartialTick(false), previousIntensity, intensity);
         if (displayedIntensity <= 0.01F) {
             return;
         }
