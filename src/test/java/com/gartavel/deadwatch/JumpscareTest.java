@@ -21,8 +21,6 @@ class JumpscareTest {
                 + "[clientEffects]\njumpscareCooldownSeconds = 20\n");
         // The Watcher ignores creative players, so it stays where it is put.
         minecraft.player.creative = true;
-        // Past any cooldown left from an earlier game in this run.
-        TestGame.tick(minecraft, 2_200);
         WatcherEntity watcher = TestGame.watcher(minecraft.getSingleplayerServer(), 0.5D, 6.5D);
 
         TestGame.tick(minecraft, 1);
@@ -45,5 +43,15 @@ class JumpscareTest {
         watcher.setPos(0.5D, 65.0D, 6.5D);
         TestGame.tick(minecraft, 1);
         assertEquals(2, minecraft.level.playedSounds.size());
+
+        // Leaving the world drops the cooldown: the next world's game time starts again at 0.
+        minecraft.level = null;
+        minecraft.player = null;
+        TestGame.tick(minecraft, 1);
+        minecraft.startSingleplayer();
+        minecraft.player.creative = true;
+        TestGame.watcher(minecraft.getSingleplayerServer(), 0.5D, 6.5D);
+        TestGame.tick(minecraft, 1);
+        assertEquals(1, minecraft.level.playedSounds.size());
     }
 }

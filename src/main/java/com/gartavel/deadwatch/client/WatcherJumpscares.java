@@ -52,10 +52,14 @@ public final class WatcherJumpscares {
         ClientLevel level = minecraft.level;
 
         // Without a player or level, or in spectator mode, any overlay is cancelled and the scare
-        // is re-armed.
+        // is re-armed. Without a level the cooldown is dropped too, as its deadline is in that
+        // world's game time.
         if (player == null || level == null || player.isSpectator()) {
             remainingTicks = 0;
             armed = true;
+            if (level == null) {
+                nextScareTime = 0L;
+            }
             return;
         }
 
