@@ -226,11 +226,10 @@ public final class DeadwatchMenu {
                     LOGO_TEXTURE_WIDTH, LOGO_TEXTURE_HEIGHT);
             graphics.pose().popPose();
 
-            // Widgets are drawn here directly, and PlainTextButtons are left out of this pass.
+            // Widgets are drawn here directly, PlainTextButtons included.
             for (AbstractWidget widget : renderables.stream()
                     .filter(AbstractWidget.class::isInstance)
                     .map(AbstractWidget.class::cast)
-                    .filter(candidate -> !(candidate instanceof PlainTextButton))
                     .toList()) {
                 widget.render(graphics, mouseX, mouseY, partialTick);
             }

@@ -129,9 +129,11 @@ public final class WatcherModel extends EntityModel<WatcherEntity> {
             rightArm.xRot -= Mth.sin(attackTime * Mth.PI) * 1.25F;
             rightArm.zRot -= 0.25F;
         }
-        // Copied last so the eyes follow the head's final pitch and yaw, including the idle nod.
+        // Copied last so the eyes follow the head's final pitch, yaw and roll, including the idle
+        // nod.
         eyes.xRot = head.xRot;
         eyes.yRot = head.yRot;
+        eyes.zRot = head.zRot;
     }
 
     @Override
