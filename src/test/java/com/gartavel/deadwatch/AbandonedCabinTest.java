@@ -19,7 +19,7 @@ import net.minecraftforge.api.distmarker.Dist;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 7: abandoned cabins, added to forests by the biome modifier and placed by chunk generation. */
+/** Abandoned cabins, added to forests by the biome modifier and placed by chunk generation. */
 class AbandonedCabinTest {
     private static final String CHANCE_8 = "[worldGeneration]\nabandonedCabinChance = 8\n";
 

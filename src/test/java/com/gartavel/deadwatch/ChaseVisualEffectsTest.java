@@ -12,7 +12,7 @@ import net.minecraft.client.gui.GuiGraphics;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 8: the chase vignette and fog. */
+/** The chase vignette and fog. */
 class ChaseVisualEffectsTest {
     @Test
     void chasingWatcherDarkensTheFrameAndFogThenItFades() throws Exception {

@@ -18,7 +18,7 @@ import net.minecraftforge.fml.event.config.ModConfigEvent;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 2: the config file. */
+/** The config file. */
 class ConfigTest {
     @Test
     void editedFileReachesTheGettersAndOutOfRangeFallsBack() throws Exception {

@@ -17,7 +17,7 @@ import net.minecraftforge.event.entity.player.PlayerEvent;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 6: horror events, checked once a second on each player's tick. */
+/** Horror events, checked once a second on each player's tick. */
 class HorrorEventTest {
     private static final Set<String> EVENTS = Set.of("entity.zombie.step", "entity.wolf.howl", "block.wooden_door.close");
 

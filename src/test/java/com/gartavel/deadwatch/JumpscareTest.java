@@ -11,7 +11,7 @@ import net.minecraft.client.Minecraft;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 10: jumpscares, once per approach and within the cooldown. */
+/** Jumpscares, once per approach and within the cooldown. */
 class JumpscareTest {
     private static final Set<String> SCREAMS = Set.of("entity.enderman.scream", "entity.warden.roar", "entity.ghast.scream");
 

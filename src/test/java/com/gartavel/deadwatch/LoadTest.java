@@ -22,7 +22,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 1: loading the mod. */
+/** Loading the mod. */
 class LoadTest {
     @Test
     void clientLoadRegistersEntriesConfigAndClientParts() throws Exception {

@@ -22,7 +22,7 @@ import net.minecraftforge.common.MinecraftForge;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 9: menu and chase music, and the muting of the game's own music. */
+/** Menu and chase music, and the muting of the game's own music. */
 class MusicTest {
     private final List<SoundInstance> played = new ArrayList<>();
 

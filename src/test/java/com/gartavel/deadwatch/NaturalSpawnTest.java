@@ -15,7 +15,7 @@ import net.minecraftforge.api.distmarker.Dist;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 4: natural spawning in forests, through the biome modifier and the registered placement. */
+/** Natural spawning in forests, through the biome modifier and the registered placement. */
 class NaturalSpawnTest {
     private static final String ALWAYS = "[watcher]\nnaturalSpawnChance = 1.0\n";
 

@@ -17,7 +17,7 @@ import net.minecraftforge.api.distmarker.Dist;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 11: Deadwatch's title menu. */
+/** Deadwatch's title menu. */
 class TitleMenuTest {
     @Test
     void titleScreenIsRestyledAndSingleplayerStillStartsTheGame() throws Exception {

@@ -21,7 +21,7 @@ import net.minecraftforge.api.distmarker.Dist;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Job 5: the Watcher's state machine, run by its goal selector as the level ticks it. */
+/** The Watcher's state machine, run by its goal selector as the level ticks it. */
 class WatcherAITest {
     private static final float LOOK_AT_WATCHER = 0.0F;
     private static final float LOOK_AWAY = 180.0F;

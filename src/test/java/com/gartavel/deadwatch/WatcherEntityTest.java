@@ -15,7 +15,7 @@ import net.minecraftforge.api.distmarker.Dist;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 3: the Watcher entity. */
+/** The Watcher entity. */
 class WatcherEntityTest {
     @Test
     void attributesStateAndMemorySurviveSaveAndLoad() throws Exception {

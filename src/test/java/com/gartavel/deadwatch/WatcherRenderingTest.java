@@ -13,7 +13,7 @@ import net.minecraftforge.api.distmarker.Dist;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 12: the Watcher's model and renderer, as the client registers them. */
+/** The Watcher's model and renderer, as the client registers them. */
 class WatcherRenderingTest {
     @Test
     void bodyAndFullBrightEyesRenderThroughTheRegisteredRenderer() throws Exception {
