@@ -6,6 +6,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.tags.BlockTags;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.WorldGenLevel;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.levelgen.Heightmap;
@@ -83,7 +84,7 @@ public final class AbandonedCabinFeature extends Feature<NoneFeatureConfiguratio
                 for (int y = 1; y <= WALL_HEIGHT + 2; y++) {
                     cursor.set(origin.getX() + x, baseY + y, origin.getZ() + z);
                     if (level.getBlockState(cursor).is(BlockTags.LEAVES)) {
-                        level.setBlock(cursor, Blocks.AIR.defaultBlockState(), 2);
+                        level.setBlock(cursor, Blocks.AIR.defaultBlockState(), Block.UPDATE_CLIENTS);
                     }
                 }
             }
@@ -173,11 +174,11 @@ public final class AbandonedCabinFeature extends Feature<NoneFeatureConfiguratio
     }
 
     /**
-     * Offsets are relative to origin. Flag 2 sends the change to clients without updating
+     * Offsets are relative to origin. UPDATE_CLIENTS sends the change to clients without updating
      * neighbours.
      */
     private static void set(WorldGenLevel level, BlockPos.MutableBlockPos cursor, BlockPos origin, int x, int y, int z, BlockState state) {
         cursor.set(origin.getX() + x, origin.getY() + y, origin.getZ() + z);
-        level.setBlock(cursor, state, 2);
+        level.setBlock(cursor, state, Block.UPDATE_CLIENTS);
     }
 }

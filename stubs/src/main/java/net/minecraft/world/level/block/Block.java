@@ -6,6 +6,8 @@ import java.util.Set;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class Block {
+    public static final int UPDATE_CLIENTS = 2;
+
     private final String name;
     private final Set<String> tags;
     private final BlockState defaultState = new BlockState(this);
