@@ -13,6 +13,7 @@ import net.minecraft.client.model.geom.builders.CubeListBuilder;
 import net.minecraft.client.model.geom.builders.LayerDefinition;
 import net.minecraft.client.model.geom.builders.MeshDefinition;
 import net.minecraft.client.model.geom.builders.PartDefinition;
+import net.minecraft.client.renderer.LightTexture;
 import net.minecraft.util.Mth;
 
 /**
@@ -151,6 +152,6 @@ public final class WatcherModel extends EntityModel<WatcherEntity> {
      * the entity stands.
      */
     public void renderEyes(PoseStack poseStack, VertexConsumer buffer, int packedOverlay) {
-        eyes.render(poseStack, buffer, 0x00F00000, packedOverlay);
+        eyes.render(poseStack, buffer, LightTexture.FULL_SKY, packedOverlay);
     }
 }
