@@ -155,7 +155,7 @@ public class WatcherAI extends Goal {
         double distanceSqr = this.watcher.distanceToSqr(this.target);
         double effectiveAggression = this.effectiveAggression();
         // Chase trigger radius: aggression 0 gives 5 blocks, and aggression 1 gives 16 blocks.
-        double minDistance = 5.0D + effectiveAggression * 11.0D;
+        double chaseDistance = 5.0D + effectiveAggression * 11.0D;
 
         // Once chasing or attacking, looking at the watcher no longer freezes it while it stays
         // visible.
@@ -178,7 +178,7 @@ public class WatcherAI extends Goal {
             return;
         }
 
-        if (distanceSqr <= square(minDistance)) {
+        if (distanceSqr <= square(chaseDistance)) {
             this.beginChasing();
             this.tickChase(distanceSqr);
             return;
