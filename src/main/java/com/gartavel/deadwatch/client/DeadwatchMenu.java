@@ -214,10 +214,8 @@ public final class DeadwatchMenu {
             }
 
             int logoWidth = logoWidth(width);
-            int logoX = LEFT_MARGIN;
-            int logoYPosition = logoY(height);
             graphics.pose().pushPose();
-            graphics.pose().translate(logoX, logoYPosition, 0.0F);
+            graphics.pose().translate(LEFT_MARGIN, logoY(height), 0.0F);
             // The same factor on both axes makes the drawn band 470*132/3000 = 20 px high for a
             // 132 px logo, matching logoHeight.
             graphics.pose().scale(logoWidth / (float) LOGO_TEXTURE_WIDTH,
